@@ -1,0 +1,6 @@
+package com.valtevik.activity.editEmail;
+
+public interface EditEmailModel {
+
+  void showError(String message);
+}

@@ -1,0 +1,8 @@
+package com.valtevik.activity.editprofile;
+
+public interface EditProfileModel {
+
+  void onEmaiilClick();
+
+  void onPhoneClick();
+}

@@ -1,0 +1,8 @@
+package com.valtevik.activity.forgotpass;
+
+public interface ForgotPasswordModel {
+
+  void onError(String message);
+
+  void gotoNextPage(String email_login, String o_t_p, String message);
+}

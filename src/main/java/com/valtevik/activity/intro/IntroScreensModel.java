@@ -1,0 +1,5 @@
+package com.valtevik.activity.intro;
+
+public interface IntroScreensModel {
+     void next_page();
+}

@@ -1,0 +1,11 @@
+package com.valtevik.activity.login;
+
+public interface LoginModel {
+    void next_page();
+
+    void gotoforgor();
+
+    void gotosign_up();
+
+    void onError(String message);
+}

@@ -1,0 +1,7 @@
+package com.valtevik.activity.mycontact;
+
+/**
+ * Declares no methods; the presenter only stores this reference.
+ */
+public interface MyContactModel {
+}

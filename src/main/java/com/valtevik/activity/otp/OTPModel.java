@@ -1,0 +1,10 @@
+package com.valtevik.activity.otp;
+
+public interface OTPModel {
+
+    void onError(String Error_Message);
+
+    void gotoMaoinPage();
+
+    void nextpage();
+}

@@ -1,0 +1,4 @@
+package com.valtevik.activity.paymentpage;
+
+public interface PaymentPageModel {
+}

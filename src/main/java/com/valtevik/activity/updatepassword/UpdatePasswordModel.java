@@ -1,0 +1,8 @@
+package com.valtevik.activity.updatepassword;
+
+/**
+ * View callback the presenter uses to show validation messages.
+ */
+public interface UpdatePasswordModel {
+    void onError(String message);
+}

@@ -1,0 +1,6 @@
+package com.valtevik.fragment.item2;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class ItemTwoFragmentModel {}
