@@ -28,7 +28,7 @@ import com.valtevik.activity.creditreport.fragment.ScreenThree;
 import com.valtevik.activity.creditreport.fragment.ScreenTwo;
 import com.valtevik.activity.speedmetre.SpeedmetreActivirty;
 import com.valtevik.utils.BaseActivity;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 /**
  * Five-page credit report form shown in a pager. The last page submits and opens a confirmation

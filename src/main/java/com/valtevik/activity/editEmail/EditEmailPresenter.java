@@ -12,7 +12,7 @@ import com.valtevik.activity.otp.OTP;
 import com.valtevik.network.RetrofitHelper;
 import com.valtevik.network.model.DataStore;
 import com.valtevik.network.model.ResponseBody;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import retrofit2.Response;
 
@@ -71,7 +71,7 @@ public class EditEmailPresenter {
       String reEnterEmailText, String phoneNo, String comefrom) {
     if (comefrom != null && comefrom.equals("EmailClick")) {
       if (TextUtils.isEmpty(newEmailText)) {
-        editEmailModel.showError(activity.getString(R.string.enter_name));
+        editEmailModel.showError(activity.getString(R.string.enter_email));
         return;
       } else if (TextUtils.isEmpty(reEnterEmailText)) {
         editEmailModel.showError(activity.getString(R.string.re_enter_email));

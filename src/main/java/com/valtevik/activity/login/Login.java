@@ -28,7 +28,7 @@ import com.valtevik.activity.main.MainActivity;
 import com.valtevik.activity.signup.SignUp;
 import com.valtevik.network.model.ResponseBody;
 import com.valtevik.utils.BaseActivity;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.Arrays;
 

@@ -3,7 +3,7 @@ package com.valtevik.activity.loginorsignup;
 import android.app.Activity;
 
 import com.valtevik.R;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 public class LoginorSignupPresenter {
 

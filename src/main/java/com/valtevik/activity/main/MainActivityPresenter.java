@@ -22,7 +22,7 @@ import com.valtevik.R;
 import com.valtevik.activity.navigation.adapter.NavMenuAdapter;
 import com.valtevik.activity.navigation.pojo.NavigationItem;
 import com.valtevik.network.model.DataStore;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
 import java.util.Timer;

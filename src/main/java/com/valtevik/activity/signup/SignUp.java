@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Task;
 import com.valtevik.R;
 import com.valtevik.network.model.ResponseBody;
 import com.valtevik.utils.BaseActivity;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.Arrays;
 
@@ -140,28 +140,15 @@ public class SignUp extends BaseActivity implements SignUpModel {
 
             try {
 
-                // org.json throws JSONException for any key that is missing or not an object,
-                // which skips setLogin entirely, so all six lookups must succeed.
-                JSONObject dataJsonObject =
-                        object.getJSONObject("picture");
-                JSONObject dataObject =
-                        object.getJSONObject("data");
-                JSONObject url =
-                        object.getJSONObject("url");
-                JSONObject names =
-                        object.getJSONObject("name");
-
-                JSONObject email_i = object.getJSONObject("email");
-
-                JSONObject id = object.getJSONObject("id");
+                String email_i = object.optString("email");
 
                 // Email takes priority: when it is set, fullName stays empty and only the email
                 // field is filled.
-                if (email_i != null && !object.getJSONObject("email").toString().isEmpty()){
-                    email = (object.getJSONObject("email").toString());
+                if (!email_i.isEmpty()){
+                    email = email_i;
                 }
-                else if (object.getJSONObject("name") != null) {
-                    fullName = object.getJSONObject("name").toString();
+                else if (object.has("name")) {
+                    fullName = object.getString("name");
                 }
                 signUpPresenter.setLogin(fullName, email);
 

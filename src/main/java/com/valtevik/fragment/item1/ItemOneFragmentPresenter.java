@@ -36,7 +36,7 @@ import com.valtevik.fragment.item1.adapter.SearchResultAdapter;
 import com.valtevik.network.RetrofitHelper;
 import com.valtevik.network.model.Contact;
 import com.valtevik.network.model.ResponseBody;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.valtevik.R;
 import com.valtevik.network.RetrofitHelper;
 import com.valtevik.network.model.DataStore;
 import com.valtevik.network.model.ResponseBody;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.Calendar;
 import java.util.Locale;

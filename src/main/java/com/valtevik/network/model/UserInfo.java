@@ -12,6 +12,9 @@ public class UserInfo {
     @SerializedName("_id")
     @Expose
     private String id;
+    @SerializedName("userId")
+    @Expose
+    private String userId;
     @SerializedName("userName")
     @Expose
     private String userName;
@@ -52,6 +55,9 @@ public class UserInfo {
     @SerializedName("userActive")
     @Expose
     private Integer userActive;
+    @SerializedName("userGoogleId")
+    @Expose
+    private String userGoogleId;
     @SerializedName("userGcmId")
     @Expose
     private String userGcmId;
@@ -87,6 +93,10 @@ public class UserInfo {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public String getUserName() {
@@ -167,6 +177,10 @@ public class UserInfo {
 
     public void setUserActive(Integer userActive) {
         this.userActive = userActive;
+    }
+
+    public String getUserGoogleId() {
+        return userGoogleId;
     }
 
     public String getUserGcmId() {

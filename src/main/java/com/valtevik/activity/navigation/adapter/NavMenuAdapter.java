@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevik.R;
 import com.valtevik.activity.main.MainActivity;
 import com.valtevik.activity.navigation.pojo.NavigationItem;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.ArrayList;
 

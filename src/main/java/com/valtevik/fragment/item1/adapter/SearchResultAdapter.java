@@ -19,7 +19,7 @@ import com.valtevik.network.RetrofitHelper;
 import com.valtevik.network.model.Contact;
 import com.valtevik.network.model.DataStore;
 import com.valtevik.utils.ColorGenerator;
-import com.valtevik.utils.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.valtevik.utils.TextDrawable;
 
 import java.util.ArrayList;
