@@ -386,6 +386,8 @@ public class ApiServer {
     private Map<String, Object> getUnlockedContactList(Map<String, String> f) {
         User u = users.get(v(f, "UserId"));
         if (u == null) return fail("User not found");
+        int count = intOr(v(f, "listCount"), 10), page = intOr(v(f, "listPage"), 0);
+        if (count <= 0) count = 10;
         List<Object> list = new ArrayList<>();
         for (int i = unlocks.size() - 1; i >= 0; i--) { // newest first
             Unlock x = unlocks.get(i);
@@ -393,7 +395,9 @@ public class ApiServer {
                 list.add(obj("_id", x.id, "uc_user_id", x.userId, "uc_contact_id", x.contactId,
                         "uc_added", String.valueOf(x.added), "contact", contactJson(contactById.get(x.contactId))));
         }
-        return ok(list.size() + (list.size() == 1 ? " unlocked contact" : " unlocked contacts"), "contactsAll", list);
+        int from = (int) Math.min(list.size(), Math.max(0, page) * (long) count);
+        return ok(list.size() + (list.size() == 1 ? " unlocked contact" : " unlocked contacts"), "contactsAll",
+                new ArrayList<>(list.subList(from, Math.min(list.size(), from + count))));
     }
 
     private Map<String, Object> getPlanList() {

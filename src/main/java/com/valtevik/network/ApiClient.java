@@ -135,7 +135,9 @@ public interface ApiClient {
 
     @FormUrlEncoded
     @POST("get_unlocked_contact_list")
-    public Call<ResponseBody>get_unlocked_contact_list(@Field("UserId") String UserId);
+    public Call<ResponseBody>get_unlocked_contact_list(@Field("UserId") String UserId,
+                                                       @Field("listCount") String listCount,
+                                                       @Field("listPage") String listPage);
 
     /**
      * listCount and listPage are sent as strings, as callers supply them.

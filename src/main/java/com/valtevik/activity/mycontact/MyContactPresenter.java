@@ -91,8 +91,8 @@ public class MyContactPresenter {
     private void apiCall(String loader,String status,String keyword) {
 
         if(retrofitHelper != null){
-            // Only the stored buyer id is sent; it defaults to "" when nothing is stored.
-            retrofitHelper.callApi(retrofitHelper.getApiClient().get_unlocked_contact_list(DataStore.readString(fa,DataStore.buyer_id,"")));
+            // The stored buyer id ("" when nothing is stored) and the page, 10 a page as Load_more counts.
+            retrofitHelper.callApi(retrofitHelper.getApiClient().get_unlocked_contact_list(DataStore.readString(fa,DataStore.buyer_id,""), "10", "" + Pagecount));
         }
 
     }
