@@ -142,12 +142,10 @@ public class SignUp extends BaseActivity implements SignUpModel {
 
                 String email_i = object.optString("email");
 
-                // Email takes priority: when it is set, fullName stays empty and only the email
-                // field is filled.
                 if (!email_i.isEmpty()){
                     email = email_i;
                 }
-                else if (object.has("name")) {
+                if (object.has("name")) {
                     fullName = object.getString("name");
                 }
                 signUpPresenter.setLogin(fullName, email);
