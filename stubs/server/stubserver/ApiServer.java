@@ -245,7 +245,7 @@ public class ApiServer {
                 User u = null;
                 for (User x : users.values()) if (gid.equalsIgnoreCase(x.googleId)) u = x;
                 if (u == null) u = byEmail(gid);
-                if (u == null) u = newUser(name.isEmpty() ? gid : name, gid);
+                if (u == null) u = newUser(name, gid);
                 u.googleId = gid;
                 u.verified = true;
                 return ok("Login successful", "data", userJson(u));
