@@ -142,10 +142,12 @@ public class SignUp extends BaseActivity implements SignUpModel {
 
                 String email_i = object.optString("email");
 
+                // Email takes priority: when it is set, fullName stays empty and only the email
+                // field is filled.
                 if (!email_i.isEmpty()){
                     email = email_i;
                 }
-                if (object.has("name")) {
+                else if (object.has("name")) {
                     fullName = object.getString("name");
                 }
                 signUpPresenter.setLogin(fullName, email);
