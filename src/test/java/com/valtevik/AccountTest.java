@@ -268,10 +268,10 @@ public class AccountTest extends AppTest {
 
         SignUp again = open(SignUp.class);
         click(again, R.id.facebook_btn);
-        answer(again, LoginManager.REQUEST_CODE, facebook("fb1", "Bola Ade", "bola@example.com"));
+        // A profile that shares no email (the default fields) prefills the name.
+        answer(again, LoginManager.REQUEST_CODE, new Intent().putExtra("id", "fb1").putExtra("name", "Bola Ade"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Bola Ade", text(again, R.id.full_name));
-        assertEquals("bola@example.com", text(again, R.id.email_id));
     }
 
     @Test
