@@ -308,6 +308,11 @@ public class ItemOneFragmentPresenter {
                     gender = radioButton.getText().toString();
                 }
 
+                // A new search starts from the first page, as a typed key does.
+                contacts = new ArrayList<>();
+                pageCount = 0;
+                scroll = "0";
+                page_scroll_true_false = "true";
                 apiCall(gender,sort_state_st,sort_lga_st);
                 mBottomSheetDialog.dismiss();
             }
@@ -329,15 +334,9 @@ public class ItemOneFragmentPresenter {
     }
     public void onSuccess(Activity activity, Response<ResponseBody> response) {
         if (response != null) {
-            // A failed unlock changes nothing on screen. A failed list request shows the
-            // no-results layout.
+            // A failed unlock changes nothing on screen.
             if (response.raw().request().url().toString().contains("contact_unlock")
                     && response.body() != null && response.body().getStatus().equals("failure")) {
-                return;
-            }
-            if (response.raw().request().url().toString().contains("get_contact_list")
-                    && response.body() != null && response.body().getStatus().equals("failure")) {
-                onfail();
                 return;
             }
             ResponseBody responseModel = response.body();
