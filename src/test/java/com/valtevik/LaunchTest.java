@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** The launch (splash and intro) and the LoginorSignup chooser. The first run is StartApp's. */
+/** The launch (splash and intro) and the LoginorSignup chooser. */
 public class LaunchTest extends AppTest {
 
     /** Opens the splash and lets its 3 s run; checks it opened the screen and closed itself. */

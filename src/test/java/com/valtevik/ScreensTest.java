@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +31,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Screens the code starts only by intent: each opens with its content. */
 public class ScreensTest extends AppTest {
+
+    @Test
+    public void everyActivityInTheManifestOpens() throws Exception {
+        for (ActivityInfo info : context().getPackageManager().getPackageInfo(context().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            Activity screen = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup().get();
+            assertFalse(info.name, screen.isFinishing());
+        }
+    }
 
     @Test
     public void notificationsShowTheBell() {
