@@ -1,6 +1,7 @@
 package com.valtevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.valtevik.activity.forgotpass.ForgotPassword;
+import com.valtevik.activity.main.MainActivity;
 import com.valtevik.activity.otp.OTP;
 import com.valtevik.network.Keys;
 import com.valtevik.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -43,6 +46,18 @@ public class NetworkTest extends AppTest {
         assertEquals("Check your internet connection and try again!", ShadowToast.getTextOfLatestToast());
         awaitCalls();
         assertNull(server.lastOtp(email));
+    }
+
+    @Test
+    public void offlineSearchFromTheMainScreenClosesItsLoadingDialog() throws Exception {
+        loggedInUser();
+        MainActivity main = open(MainActivity.class);
+        awaitCalls();
+        shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        int shown = ShadowDialog.getShownDialogs().size();
+        type(main, R.id.search_txt, "Ngozi");
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

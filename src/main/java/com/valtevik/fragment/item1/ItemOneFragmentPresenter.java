@@ -105,7 +105,7 @@ public class ItemOneFragmentPresenter {
             public void afterTextChanged(final Editable editable) {
                 // A new Timer is made on every edit. onTextChanged cancels the one before, so only
                 // the last edit's task survives the 600 ms pause and sends a request. The task
-                // runs on the Timer's own thread, not the UI thread.
+                // runs on the Timer's own thread and hands its request to the UI thread.
                 timer = new Timer();
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -127,7 +127,7 @@ public class ItemOneFragmentPresenter {
                                 // An empty field never sends a request. Instead, the UI block
                                 // below brings back the intro layout.
                                 if (editable != null && editable.length() > 0) {
-                                    apiCall(gender,sort_state_st,sort_lga_st);
+                                    activity.runOnUiThread(() -> apiCall(gender,sort_state_st,sort_lga_st));
                                 }
                             }
                         }, 600);
