@@ -213,10 +213,18 @@ public class ApiServer {
         return ok("Account verified successfully");
     }
 
+    /** Mails again the OTP still pending for that address; a fresh one only when none is pending. */
     private Map<String, Object> resendOtp(Map<String, String> f) {
-        User u = byEmail(v(f, "UserEmail"));
+        String email = v(f, "UserEmail");
+        User u = null;
+        if (v(f, "Type").equals("ChangeEmail"))
+            for (User x : users.values()) if (email.equalsIgnoreCase(x.pendingEmail)) u = x;
+        if (u == null) u = byEmail(email);
         if (u == null) return fail("Email is not registered");
-        return ok("OTP sent to " + u.email, "OTP", mail(u.email));
+        String otp = lastOtp(email);
+        if (otp == null) otp = mail(email);
+        else System.out.println("[outbox] To: " + email + " OTP: " + otp);
+        return ok("OTP sent to " + email, "OTP", otp);
     }
 
     private Map<String, Object> login(Map<String, String> f) {

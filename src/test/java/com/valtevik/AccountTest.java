@@ -125,7 +125,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void wrongOtpIsRefusedAndResendAfterTheCountdownMailsANewOne() throws Exception {
+    public void wrongOtpIsRefusedAndResendAfterTheCountdownMailsTheCodeAgain() throws Exception {
         String email = newEmail();
         SignUp signUp = signUpForm("Ada Obi", email, "08039876543", "pass123", "pass123");
         awaitCalls();
@@ -193,6 +193,25 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(DataStore.readBoolean(context(), DataStore.KEY_LOGIN, false));
+    }
+
+    @Test
+    public void otpLoginAcceptsTheCodeMailedByResend() throws Exception {
+        String email = newEmail();
+        registeredUser(email, "secret1");
+        Login login = open(Login.class);
+        click(login, R.id.login_with_otp);
+        type(login, R.id.phone, email);
+        click(login, R.id.login);
+        awaitCalls();
+        OTP otp = next(login, OTP.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        ShadowToast.reset();
+        click(otp, R.id.resend_lay);
+        awaitToast("OTP sent to " + email);
+        type(otp, R.id.otp, server.lastOtp(email));
+        click(otp, R.id.submit_btn);
+        assertEquals("Ada Obi/A", landsLoggedIn(otp));
     }
 
     @Test
