@@ -221,10 +221,8 @@ public class ApiServer {
             for (User x : users.values()) if (email.equalsIgnoreCase(x.pendingEmail)) u = x;
         if (u == null) u = byEmail(email);
         if (u == null) return fail("Email is not registered");
-        String otp = lastOtp(email);
-        if (otp == null) otp = mail(email);
-        else System.out.println("[outbox] To: " + email + " OTP: " + otp);
-        return ok("OTP sent to " + email, "OTP", otp);
+        String pending = lastOtp(email);
+        return ok("OTP sent to " + email, "OTP", pending == null ? mail(email) : mail(email, pending));
     }
 
     private Map<String, Object> login(Map<String, String> f) {
@@ -494,7 +492,10 @@ public class ApiServer {
 
     /** "Mails" a fresh 4-digit OTP: prints it to the console and records it in the outbox. */
     private String mail(String to) {
-        String otp = String.valueOf(1000 + random.nextInt(9000));
+        return mail(to, String.valueOf(1000 + random.nextInt(9000)));
+    }
+
+    private String mail(String to, String otp) {
         outbox.put(to.toLowerCase(Locale.ROOT), otp);
         System.out.println("[outbox] To: " + to + " OTP: " + otp);
         return otp;
