@@ -58,6 +58,7 @@ public class NetworkTest extends AppTest {
         type(main, R.id.search_txt, "Ngozi");
         waitFor(() -> ShadowDialog.getShownDialogs().size() > shown);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Check your internet connection and try again!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -68,6 +69,7 @@ public class NetworkTest extends AppTest {
         awaitCalls();
         assertEquals(server.lastOtp(email), shadowOf(screen).getNextStartedActivity().getStringExtra("OTP"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("OTP"));
+        assertEquals("the message shows once", 1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -89,15 +89,10 @@ public class RetrofitHelper {
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 cancelLoading();
                 // Only an exact 200 counts as success, so a 201 or 204 takes the else branch.
-                // After onSuccess, a non-null body message also reaches onFail(200, message), once
-                // for each check below.
+                // After onSuccess, a non-null body message also reaches onFail(200, message) once.
                 if (response.code() == 200) {
                     if (apiCallBack != null) {
                         apiCallBack.onSuccess(response);
-                        if (response.body() != null && response.body().getMessage() != null) {
-                            if (apiCallBack != null)
-                                apiCallBack.onFail(response.code(), response.body().getMessage());
-                        }
                         if (response.body() != null && response.body().getMessage() != null) {
                             if (apiCallBack != null)
                                 apiCallBack.onFail(response.code(), response.body().getMessage());
@@ -111,8 +106,7 @@ public class RetrofitHelper {
                             response.body().getStatus();
                             if (apiCallBack != null)
                                 apiCallBack.onFail(response.code(), response.message());
-                        }
-                        if (apiCallBack != null)
+                        } else if (apiCallBack != null)
                             apiCallBack.onFail(response.code(), response.raw().toString());
                     } catch (NullPointerException e) {
                         e.printStackTrace();

@@ -89,11 +89,12 @@ public class MainActivity extends BaseActivity implements MainActivityModel, Ite
     }
 
     /**
-     * Only a null message reaches the base handler. A non-null message is dropped silently.
+     * A message that follows a 200 reply is dropped, since the presenter has shown that reply. Any
+     * other failure reaches the base handler, which shows it.
      */
     @Override
     public void onFail(int type, String message) {
-        if (message != null) {
+        if (message != null && type == 200) {
 
         } else {
             super.onFail(type, message);
