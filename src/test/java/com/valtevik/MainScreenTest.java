@@ -178,6 +178,20 @@ public class MainScreenTest extends AppTest {
         assertEquals("Oluwaseun Adeyemi", text(row(ikeja, 2), R.id.title));
     }
 
+    @Test
+    public void resetWorksWhenTheChipsArriveAfterTheFilterOpened() {
+        MainActivity main;
+        Dialog filter;
+        synchronized (server) { // holds back the reply that brings the chips
+            main = open(MainActivity.class);
+            filter = openFilter(main);
+        }
+        awaitCalls();
+        filter.findViewById(R.id.radioMale).performClick();
+        click(filter.findViewById(R.id.reset));
+        assertFalse(((RadioButton) filter.findViewById(R.id.radioMale)).isChecked());
+    }
+
     // ---------------------------------------------------------------- unlock
 
     @Test

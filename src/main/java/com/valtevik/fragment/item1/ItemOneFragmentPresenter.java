@@ -259,13 +259,14 @@ public class ItemOneFragmentPresenter {
                         };
                         uncheck.unCheckBox();
                     }
-                    sort_state_adapter.notifyDataSetChanged();
+                    // The adapter is null when the dialog opened before the list arrived.
+                    if (sort_state_adapter != null) sort_state_adapter.notifyDataSetChanged();
                 }
                 if (sort_lgaModels!=null&&sort_lgaModels.size()>0){
                     for (int i=0;i<sort_lgaModels.size();i++){
                         sort_lgaModels.get(i).setClick("0");
                     }
-                    sort_lga_adapter.notifyDataSetChanged();
+                    if (sort_lga_adapter != null) sort_lga_adapter.notifyDataSetChanged();
                 }
                 // Reset only clears local selections. No request is sent until Apply.
                 group.clearCheck();
@@ -281,8 +282,9 @@ public class ItemOneFragmentPresenter {
                 JSONArray jsonArray1 = new JSONArray();
                 JSONArray jsonArray = new JSONArray();
                 if (sort_staterModels!=null&&sort_staterModels.size()>0){
-                    // If several entries are marked "1", the last one wins. Unlike the LGA value,
-                    // the state value is not cleared first.
+                    // If several entries are marked "1", the last one wins. Like the LGA value, the
+                    // state value is cleared first.
+                    sort_state_st = "";
                     for (int m=0;m<sort_staterModels.size();m++){
                         if (sort_staterModels.get(m).getClick().equals("1")){
                             sort_state_st = sort_staterModels.get(m).getName();
