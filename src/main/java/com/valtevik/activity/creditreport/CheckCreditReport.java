@@ -186,9 +186,9 @@ public class CheckCreditReport extends BaseActivity {
             } else if (position <= 1) {
                 // Alpha goes from 1 at the centre to 0 one page to the right.
                 view.setAlpha(1 - position);
-                // Translation equals pageWidth × position, which cancels the normal slide so the
+                // Translation equals -pageWidth × position, which cancels the normal slide so the
                 // page stays put while it fades.
-                view.setTranslationX(-1 * pageWidth * -position);
+                view.setTranslationX(pageWidth * -position);
                 float scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
                 view.setScaleX(scaleFactor);
                 view.setScaleY(scaleFactor);

@@ -35,4 +35,10 @@ public class EditEmail extends BaseActivity implements EditEmailModel {
     super.onSuccess(response);
   }
 
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    // Lets the closed screen go; a newer one keeps its own handle.
+    if (fa == this) fa = null;
+  }
+
 }

@@ -49,4 +49,10 @@ public class ForgotPassword extends BaseActivity implements ForgotPasswordModel 
     forgotPasswordPresenter.onSuccess(this, response);
     super.onSuccess(response);
   }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    // Lets the closed screen go; a newer one keeps its own handle.
+    if (fa == this) fa = null;
+  }
 }

@@ -84,7 +84,7 @@ public class OTPPresenter {
                     intent.putExtra("for", "ForgotPassword");
                     activity.startActivity(intent);
                 } else if (otp_validation_for.equals("otp_login")) {
-                    if (OTP.equals(editText.getText().toString())) {
+                    if (OTP.equals(editText.getText().toString().trim())) {
                         DataStore.writeString(activity, DataStore.buyer_id, id);
                         DataStore.writeString(activity, DataStore.BuyerPhoneNo, phone_num);
                         DataStore.writeString(activity, DataStore.buyerName, name);

@@ -109,7 +109,7 @@ public class PaymentActivityPresenter {
                 }
             }
 
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 }

@@ -30,4 +30,11 @@ public class PaymentPage extends BaseActivity implements PaymentPageModel{
         super.onSuccess(response);
         paymentPagePresenter.onSuccess(this,response);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets the closed screen go; a newer one keeps its own handle.
+        if (fa == this) fa = null;
+    }
 }

@@ -105,6 +105,7 @@ public class PaymentPagePresenter {
               {
                   if (planAmount!=null && !planAmount.isEmpty() && Double.parseDouble(planAmount)==0)
                   {
+                      activity.finish();
                       return;
                   }
                   Intent intent=new Intent(activity, PaymentActivity.class);

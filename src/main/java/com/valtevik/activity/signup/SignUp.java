@@ -123,6 +123,13 @@ public class SignUp extends BaseActivity implements SignUpModel {
         super.onSuccess(responseBodyResponse);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets the closed screen go; a newer one keeps its own handle.
+        if (fa == this) fa = null;
+    }
+
     private void signIn() {
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, RC_SIGN_IN);
@@ -142,12 +149,11 @@ public class SignUp extends BaseActivity implements SignUpModel {
 
                 String email_i = object.optString("email");
 
-                // Email takes priority: when it is set, fullName stays empty and only the email
-                // field is filled.
+                // Each field is filled from the profile; one the profile lacks is written empty.
                 if (!email_i.isEmpty()){
                     email = email_i;
                 }
-                else if (object.has("name")) {
+                if (object.has("name")) {
                     fullName = object.getString("name");
                 }
                 signUpPresenter.setLogin(fullName, email);

@@ -31,6 +31,8 @@ public class SplashScreenPresenter {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing opens once the user has left the splash.
+                if (activity.isFinishing() || activity.isDestroyed()) return;
                 if (first_time.isEmpty()) {
                     splashScreenModel.next_page();
                 } else {

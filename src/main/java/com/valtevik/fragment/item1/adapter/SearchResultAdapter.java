@@ -83,10 +83,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             int[] color1 = new int[mMaterialColors.length()];
             mMaterialColors.recycle();
 
+            // A recycled row is cleared first, so a field the contact lacks stays empty.
+            title.setText("");
+            contact_number.setText("");
+            state.setText("");
+            first_letter_back.setImageDrawable(null);
             if (item.getContacts_name() != null) {
                 title.setText(item.getContacts_name());
-                // The letter badge is set only for a non-empty name. Otherwise the image view
-                // keeps whatever it already shows.
+                // The letter badge is set only for a non-empty name.
                 if (!item.getContacts_name().isEmpty()) {
                     // position % 10 keeps the color index in 0..9, so rows 3 and 13 share a color.
                     int color = ColorGenerator.MATERIAL.getColor(position % 10);
