@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements MainActivityModel, Ite
     }
 
     /**
-     * A message that follows a 200 reply is dropped, since the presenter has shown that reply. Any
+     * A message that follows a 200 reply is dropped, since the presenter has acted on that reply. Any
      * other failure reaches the base handler, which shows it.
      */
     @Override
