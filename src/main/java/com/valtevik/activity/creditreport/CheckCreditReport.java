@@ -110,7 +110,7 @@ public class CheckCreditReport extends BaseActivity {
         finalDialog.setCanceledOnTouchOutside(false);
         finalDialog.show();
 
-        Button btn_view = (Button) finalDialog.findViewById(R.id.credit_view_btn);
+        Button btn_view = finalDialog.findViewById(R.id.credit_view_btn);
 
         btn_view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,11 +138,11 @@ public class CheckCreditReport extends BaseActivity {
     }
 
     private void init() {
-        mpager = (NoSwipeViewPager) findViewById(R.id.pager);
-        sign_in = (MaterialRippleLayout) findViewById(R.id.sign_up);
-        arrow_left = (ImageView) findViewById(R.id.arrow_left);
-        continue_btn = (Button) findViewById(R.id.continue_btn);
-        step_view = (StepperIndicator) findViewById(R.id.step_view);
+        mpager = findViewById(R.id.pager);
+        sign_in = findViewById(R.id.sign_up);
+        arrow_left = findViewById(R.id.arrow_left);
+        continue_btn = findViewById(R.id.continue_btn);
+        step_view = findViewById(R.id.step_view);
         pagerAdapter = new MypageAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new ScreeenOne());
         pagerAdapter.addFragment(new ScreenTwo());

@@ -128,12 +128,11 @@ public class EditEmailPresenter {
   }
 
   public void initView(Activity activity) {
-    phone_num_Ed = (EditText) activity.findViewById(R.id.phone_num);
-    newEmailEd = (EditText) activity.findViewById(R.id.update_new_email_ed);
-    reEnterEmailEd = (EditText) activity.findViewById(R.id.update_re_email_ed);
-    updateButton =
-        (MaterialRippleLayout) activity.findViewById(R.id.update_email_btn);
-    update_btn = (Button) activity.findViewById(R.id.update_btn);
+    phone_num_Ed = activity.findViewById(R.id.phone_num);
+    newEmailEd = activity.findViewById(R.id.update_new_email_ed);
+    reEnterEmailEd = activity.findViewById(R.id.update_re_email_ed);
+    updateButton = activity.findViewById(R.id.update_email_btn);
+    update_btn = activity.findViewById(R.id.update_btn);
 
     updateButton.setOnClickListener(
         (View v) -> onUpdateClicked(activity, newEmailEd.getText().toString(),

@@ -30,10 +30,10 @@ public class EditProfilePresenter {
 
   public void initView(Activity activity) {
     this.fa = activity;
-    editText = (EditText) activity.findViewById(R.id.full_name);
-    email_id = (EditText) activity.findViewById(R.id.email_id);
-    mob_number = (EditText) activity.findViewById(R.id.mob_number);
-    edit_submit = (MaterialRippleLayout) activity.findViewById(R.id.edit_submit);
+    editText = activity.findViewById(R.id.full_name);
+    email_id = activity.findViewById(R.id.email_id);
+    mob_number = activity.findViewById(R.id.mob_number);
+    edit_submit = activity.findViewById(R.id.edit_submit);
   }
 
   public void setData() {

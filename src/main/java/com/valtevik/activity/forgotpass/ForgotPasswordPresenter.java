@@ -26,7 +26,7 @@ public class ForgotPasswordPresenter {
   }
 
   public void initView(Activity activity) {
-    email_login = (EditText) activity.findViewById(R.id.email_login);
+    email_login = activity.findViewById(R.id.email_login);
     View forgotButton = activity.findViewById(R.id.forgot_btn);
 
     forgotButton.setOnClickListener((View v) -> emailSubmit(activity));

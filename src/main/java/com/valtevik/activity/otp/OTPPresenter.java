@@ -43,7 +43,7 @@ public class OTPPresenter {
         if (phone_num != null) {
             this.phone_num = phone_num;
         }
-        TextView messageS = (TextView) activity.findViewById(R.id.messageS);
+        TextView messageS = activity.findViewById(R.id.messageS);
         if (message != null) {
             messageS.setText(message);
         }
@@ -55,7 +55,7 @@ public class OTPPresenter {
             this.name = name;
         }
 
-        editText = (EditText) activity.findViewById(R.id.otp);
+        editText = activity.findViewById(R.id.otp);
 
         if (email != null) {
             this.email = email;
@@ -147,8 +147,8 @@ public class OTPPresenter {
     }
 
     private void timer_call(Activity activity, String otp_validation_for) {
-        TextView resend_text = (TextView) activity.findViewById(R.id.resend_text);
-        LinearLayout resend_lay = (LinearLayout) activity.findViewById(R.id.resend_lay);
+        TextView resend_text = activity.findViewById(R.id.resend_text);
+        LinearLayout resend_lay = activity.findViewById(R.id.resend_lay);
         resend_lay.setOnClickListener(view -> resend(otp_validation_for));
         resend_text.setVisibility(View.VISIBLE);
         resend_lay.setVisibility(View.GONE);

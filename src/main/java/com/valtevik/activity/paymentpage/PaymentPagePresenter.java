@@ -31,13 +31,13 @@ public class PaymentPagePresenter {
     private MaterialRippleLayout pay_now;
     public void initView(Activity activity,String PlanId,String planAmount)
     {
-        pay_now=(MaterialRippleLayout) activity.findViewById(R.id.pay_now);
-        customer_name=(EditText)activity.findViewById(R.id.customer_name);
-        email_id=(EditText)activity.findViewById(R.id.email_id);
-        mob_number=(EditText)activity.findViewById(R.id.mob_number);
-        address=(EditText)activity.findViewById(R.id.address);
-        city=(EditText)activity.findViewById(R.id.city);
-        state=(EditText)activity.findViewById(R.id.state);
+        pay_now=activity.findViewById(R.id.pay_now);
+        customer_name=activity.findViewById(R.id.customer_name);
+        email_id=activity.findViewById(R.id.email_id);
+        mob_number=activity.findViewById(R.id.mob_number);
+        address=activity.findViewById(R.id.address);
+        city=activity.findViewById(R.id.city);
+        state=activity.findViewById(R.id.state);
 
         this.PlanId=PlanId;
         this.planAmount=planAmount;

@@ -20,7 +20,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,11 +83,11 @@ public class ItemOneFragmentPresenter {
         recyclerView = activity.findViewById(R.id.search_result);
         know_lay = activity.findViewById(R.id.know_lay);
         no_result = activity.findViewById(R.id.no_results_lay);
-        fab = (FloatingActionButton) activity.findViewById(R.id.fab);
+        fab = activity.findViewById(R.id.fab);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.hasFixedSize();
-        final EditText seaerch = (EditText) activity.findViewById(R.id.search_txt);
+        final EditText seaerch = activity.findViewById(R.id.search_txt);
         seaerch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -163,7 +162,7 @@ public class ItemOneFragmentPresenter {
         if (retrofitHelper != null) {
             // The page size "10" must match the divisor in Load_more. Search_key is read at call
             // time, so an Apply from the dialog uses the latest typed key.
-            retrofitHelper.callApi(retrofitHelper.getApiClient().get_contact_list(Search_key.toString(), gender,sort_state_st,sort_lga_st, "10", "" + pageCount));
+            retrofitHelper.callApi(retrofitHelper.getApiClient().get_contact_list(Search_key, gender,sort_state_st,sort_lga_st, "10", "" + pageCount));
         }
     }
     private void openDialog(Activity activity) {
@@ -190,11 +189,11 @@ public class ItemOneFragmentPresenter {
         mBottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ImageView backImage = mBottomSheetDialog.findViewById(R.id.tool_bck);
         TextView titleText = mBottomSheetDialog.findViewById(R.id.tool_txt);
-        RadioGroup group = (RadioGroup) mBottomSheetDialog.findViewById(R.id.radioGroup);
-        MaterialRippleLayout reset = (MaterialRippleLayout) mBottomSheetDialog.findViewById(R.id.reset);
-        MaterialRippleLayout apply = (MaterialRippleLayout) mBottomSheetDialog.findViewById(R.id.apply);
-        RadioButton radiomale = (AppCompatRadioButton) mBottomSheetDialog.findViewById(R.id.radioMale);
-        RadioButton radiofemale = (AppCompatRadioButton) mBottomSheetDialog.findViewById(R.id.radioFemale);
+        RadioGroup group = mBottomSheetDialog.findViewById(R.id.radioGroup);
+        MaterialRippleLayout reset = mBottomSheetDialog.findViewById(R.id.reset);
+        MaterialRippleLayout apply = mBottomSheetDialog.findViewById(R.id.apply);
+        RadioButton radiomale = mBottomSheetDialog.findViewById(R.id.radioMale);
+        RadioButton radiofemale = mBottomSheetDialog.findViewById(R.id.radioFemale);
         sort_state = mBottomSheetDialog.findViewById(R.id.sort_state);
         sort_lga = mBottomSheetDialog.findViewById(R.id.sort_lga);
 
@@ -304,7 +303,7 @@ public class ItemOneFragmentPresenter {
                 // With no button checked, the id is View.NO_ID. findViewById then returns null and
                 // gender stays "".
                 int selectedId = group.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) mBottomSheetDialog.findViewById(selectedId);
+                RadioButton radioButton = mBottomSheetDialog.findViewById(selectedId);
                 gender="";
                 if (radioButton!=null&&radioButton.getText()!=null&&radioButton.getText().toString()!=null) {
                     gender = radioButton.getText().toString();

@@ -32,7 +32,7 @@ public class ItemFourFragmentPresenter {
         mContext.findViewById(R.id.log_out).setOnClickListener(view -> onLogout());
         mContext.findViewById(R.id.credit_report).setOnClickListener(view -> onCreditReport());
         mContext.findViewById(R.id.web_scan).setOnClickListener(view -> onWebScan());
-        logout_login_Txt = (TextView)mContext.findViewById(R.id.logout_login_txt );
+        logout_login_Txt = mContext.findViewById(R.id.logout_login_txt );
 
         // The label text also serves as the login state read by onLogout, so these strings must
         // match the check there.

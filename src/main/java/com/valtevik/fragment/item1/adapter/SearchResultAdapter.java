@@ -69,10 +69,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         public ViewHolder(final View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.title);
-            contact_number = (TextView) itemView.findViewById(R.id.contact_number);
-            state = (TextView) itemView.findViewById(R.id.state);
-            detail_list = (MaterialRippleLayout) itemView.findViewById(R.id.detail_list);
+            title = itemView.findViewById(R.id.title);
+            contact_number = itemView.findViewById(R.id.contact_number);
+            state = itemView.findViewById(R.id.state);
+            detail_list = itemView.findViewById(R.id.detail_list);
             materialRippleLayout = itemView.findViewById(R.id.unlock);
             first_letter_back = itemView.findViewById(R.id.first_letter_back);
             claim_prfl_txt = itemView.findViewById(R.id.claim_prfl_txt);
