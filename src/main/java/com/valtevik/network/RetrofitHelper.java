@@ -25,7 +25,6 @@ import javax.net.ssl.SSLContext;
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 import okhttp3.TlsVersion;
-import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,8 +51,6 @@ public class RetrofitHelper {
     public RetrofitHelper(Activity context, boolean permission, ApiCallBack apiCallBack) {
         this.apiCallBack = apiCallBack;
         this.context = context;
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient client = new OkHttpClient();
         // permission picks the base URL. Retrofit rejects a base URL that does not end in "/", so
         // Keys.SubUrl must end in one too.

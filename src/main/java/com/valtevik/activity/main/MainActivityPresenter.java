@@ -84,13 +84,7 @@ public class MainActivityPresenter {
 
     private void setActionBarDrawerToggle(Activity activity) {
 
-        actionBarDrawerToggle = new ActionBarDrawerToggle(activity, drawerLayout, tool_lay, R.string.drawer_open, R.string.drawer_close) {
-            @Override
-            public void onDrawerSlide(View drawerView, float slideOffset) {
-                super.onDrawerSlide(drawerView, slideOffset);
-                int drawerViewWidth = drawerView.getWidth();
-            }
-        };
+        actionBarDrawerToggle = new ActionBarDrawerToggle(activity, drawerLayout, tool_lay, R.string.drawer_open, R.string.drawer_close);
 
         // syncState runs after the listener is added so the toolbar icon matches the drawer. The
         // drawer then starts closed.

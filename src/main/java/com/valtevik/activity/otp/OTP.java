@@ -23,8 +23,6 @@ public class OTP extends BaseActivity implements OTPModel {
         otpPresenter = new OTPPresenter(this, retrofitHelper);
         fa=this;
 
-        Bundle extras = getIntent().getExtras();
-
         if (getIntent().getExtras() != null) {
             otpPresenter.onitView(this,
                     getIntent().getStringExtra("email"),

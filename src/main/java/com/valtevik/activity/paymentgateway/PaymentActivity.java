@@ -25,8 +25,6 @@ public class PaymentActivity extends BaseActivity {
         paymentActivityPresenter = new PaymentActivityPresenter();
         tool_action("");
 
-        Bundle extras = getIntent().getExtras();
-
         if (getIntent().getExtras() != null)
         {
             Url = getIntent().getStringExtra("paymentUrl");

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -41,8 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import org.json.JSONArray;
 
 import retrofit2.Response;
 
@@ -169,12 +165,6 @@ public class ItemOneFragmentPresenter {
 
         Dialog mBottomSheetDialog = new Dialog(activity, R.style.MaterialDialogSheet);
 
-        Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        final int width;
-        Point size = new Point();
-        display.getSize(size);
-        width = size.x;
-
         // This must come before setContentView, or the window feature request fails.
         mBottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mBottomSheetDialog.setContentView(R.layout.activity_filter);
@@ -278,8 +268,6 @@ public class ItemOneFragmentPresenter {
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JSONArray jsonArray1 = new JSONArray();
-                JSONArray jsonArray = new JSONArray();
                 if (sort_staterModels!=null&&sort_staterModels.size()>0){
                     // If several entries are marked "1", the last one wins. Like the LGA value, the
                     // state value is cleared first.

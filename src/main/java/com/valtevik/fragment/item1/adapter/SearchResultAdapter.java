@@ -1,7 +1,6 @@
 package com.valtevik.fragment.item1.adapter;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -79,10 +78,6 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         }
 
         public void bind(final Contact item, final int position) {
-            TypedArray mMaterialColors = context.getResources().obtainTypedArray(R.array.rainbow);
-            int[] color1 = new int[mMaterialColors.length()];
-            mMaterialColors.recycle();
-
             // A recycled row is cleared first, so a field the contact lacks stays empty.
             title.setText("");
             contact_number.setText("");
