@@ -126,8 +126,6 @@ public class RetrofitHelper {
                     message = "Connection TimeOut! Please check your internet connection.";
                 } else if (t instanceof UnknownHostException) {
                     message = "Please check your internet connection and try later";
-                } else if (t instanceof Exception) {
-                    message = t.getMessage();
                 } else {
                     message = t.getMessage();
                 }
