@@ -45,17 +45,17 @@ public class RetrofitHelper {
 
     /**
      * @param context     your activity context
-     * @param permission  if true the main base url is used, otherwise Keys.SubUrl
+     * @param useMainUrl  if true the main base url is used, otherwise Keys.SubUrl
      * @param apiCallBack receives the api response
      */
-    public RetrofitHelper(Activity context, boolean permission, ApiCallBack apiCallBack) {
+    public RetrofitHelper(Activity context, boolean useMainUrl, ApiCallBack apiCallBack) {
         this.apiCallBack = apiCallBack;
         this.context = context;
         OkHttpClient client = new OkHttpClient();
-        // permission picks the base URL. Retrofit rejects a base URL that does not end in "/", so
+        // useMainUrl picks the base URL. Retrofit rejects a base URL that does not end in "/", so
         // Keys.SubUrl must end in one too.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(permission ? "https://directory-app.example/webservice/api/" :
+                .baseUrl(useMainUrl ? "https://directory-app.example/webservice/api/" :
                         Keys.SubUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)

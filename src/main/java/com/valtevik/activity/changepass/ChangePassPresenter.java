@@ -55,11 +55,11 @@ public class ChangePassPresenter {
 		changePassModel.onError(errorMsg);
 	}
 
-	private void updatePassword(Activity activity , String buyer_id, String new_password, String retype_password) {
+	private void updatePassword(Activity activity , String old_password, String new_password, String retype_password) {
 		// Without a helper, no request is sent and no error is shown.
 		if (retrofitHelper != null) {
 			// The stored buyer id falls back to an empty string when none is saved.
-			retrofitHelper.callApi(retrofitHelper.getApiClient().changePassword(DataStore.readString(activity, DataStore.buyer_id, ""), buyer_id, new_password, retype_password,"Forgot"));
+			retrofitHelper.callApi(retrofitHelper.getApiClient().changePassword(DataStore.readString(activity, DataStore.buyer_id, ""), old_password, new_password, retype_password,"Forgot"));
 		}
 	}
 

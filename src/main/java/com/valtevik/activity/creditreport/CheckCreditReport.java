@@ -37,7 +37,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 public class CheckCreditReport extends BaseActivity {
     private MypageAdapter pagerAdapter;
     private NoSwipeViewPager mpager;
-    private MaterialRippleLayout sign_in;
+    private MaterialRippleLayout continue_lay;
     private ImageView arrow_left;
     private StepperIndicator step_view;
     private Button continue_btn;
@@ -50,7 +50,7 @@ public class CheckCreditReport extends BaseActivity {
         setClick();
     }
     private void setClick() {
-        sign_in.setOnClickListener(new View.OnClickListener() {
+        continue_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Index 4 is the fifth and last page added in init. Keep it in step with the
@@ -139,7 +139,7 @@ public class CheckCreditReport extends BaseActivity {
 
     private void init() {
         mpager = findViewById(R.id.pager);
-        sign_in = findViewById(R.id.sign_up);
+        continue_lay = findViewById(R.id.sign_up);
         arrow_left = findViewById(R.id.arrow_left);
         continue_btn = findViewById(R.id.continue_btn);
         step_view = findViewById(R.id.step_view);

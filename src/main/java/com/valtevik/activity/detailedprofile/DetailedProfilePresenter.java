@@ -136,14 +136,14 @@ public class DetailedProfilePresenter {
     }
     public ArrayList<SocialMediaModel> getSocialMediaData() {
 
-        ArrayList<SocialMediaModel> SocialMediaModel = new ArrayList<>();
+        ArrayList<SocialMediaModel> socialMediaModels = new ArrayList<>();
 
-        SocialMediaModel.add(new SocialMediaModel(R.drawable.ic_twitter));
-        SocialMediaModel.add(new SocialMediaModel(R.drawable.ic_twitter));
-        SocialMediaModel.add(new SocialMediaModel(R.drawable.ic_twitter));
-        SocialMediaModel.add(new SocialMediaModel(R.drawable.ic_twitter));
+        socialMediaModels.add(new SocialMediaModel(R.drawable.ic_twitter));
+        socialMediaModels.add(new SocialMediaModel(R.drawable.ic_twitter));
+        socialMediaModels.add(new SocialMediaModel(R.drawable.ic_twitter));
+        socialMediaModels.add(new SocialMediaModel(R.drawable.ic_twitter));
 
-        return SocialMediaModel;
+        return socialMediaModels;
     }
     /**
      * add_contact_img is assigned in init, so this must run after init or it throws on a null

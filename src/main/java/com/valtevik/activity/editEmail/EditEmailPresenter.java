@@ -21,7 +21,7 @@ public class EditEmailPresenter {
   private EditEmailModel editEmailModel;
   private RetrofitHelper retrofitHelper;
 
-  private String OTP1 = "";
+  private String otp = "";
   private String ComeFrom = "";
 
   ///////   EMAIL    /////////
@@ -92,12 +92,12 @@ public class EditEmailPresenter {
     newEmail = newEmailText;
     phone_num = phoneNo;
 
-    proceedSignUp(activity, newEmailText, reEnterEmailText, phone_num);
+    requestChangeOtp(activity, newEmailText, reEnterEmailText, phone_num);
   }
 
   // ****************************   Api Call  *****************************/
 
-  private void proceedSignUp(Activity activity, String newEmailText,
+  private void requestChangeOtp(Activity activity, String newEmailText,
       String reEnterEmailText, String phoneNo) {
     if (retrofitHelper != null) {
       retrofitHelper.callApi(
@@ -112,14 +112,14 @@ public class EditEmailPresenter {
       ResponseBody mResponse = response.body();
       if (mResponse.getStatus() != null && mResponse.getStatus()
           .equals("success")) {
-        OTP1 = mResponse.getOTP();
+        otp = mResponse.getOTP();
 
         Intent intent = new Intent(activity, OTP.class);
         intent.putExtra("email", email);
         intent.putExtra("phone_num", phone_num);
         intent.putExtra("message", mResponse.getMessage());
         intent.putExtra("for", "ChangeEmail");
-        intent.putExtra("OTP", OTP1);
+        intent.putExtra("OTP", otp);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_from_right,
             R.anim.slide_to_left);

@@ -28,7 +28,7 @@ public class EditProfile extends BaseActivity implements EditProfileModel {
     editProfilePresenter.setData();
   }
 
-  @Override public void onEmaiilClick() {
+  @Override public void onEmailClick() {
     Intent intent = new Intent(this, EditEmail.class);
     intent.putExtra("comefrom", "EmailClick");
     startActivity(intent);

@@ -2,7 +2,7 @@ package com.valtevik.activity.editprofile;
 
 public interface EditProfileModel {
 
-  void onEmaiilClick();
+  void onEmailClick();
 
   void onPhoneClick();
 }

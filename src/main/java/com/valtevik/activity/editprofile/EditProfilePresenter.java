@@ -16,7 +16,7 @@ public class EditProfilePresenter {
   RetrofitHelper retrofitHelper;
   EditProfileModel editProfileModel;
 
-  EditText editText, email_id, mob_number;
+  EditText full_name, email_id, mob_number;
   MaterialRippleLayout edit_submit;
 
   String ComeFrom = "";
@@ -30,14 +30,14 @@ public class EditProfilePresenter {
 
   public void initView(Activity activity) {
     this.fa = activity;
-    editText = activity.findViewById(R.id.full_name);
+    full_name = activity.findViewById(R.id.full_name);
     email_id = activity.findViewById(R.id.email_id);
     mob_number = activity.findViewById(R.id.mob_number);
     edit_submit = activity.findViewById(R.id.edit_submit);
   }
 
   public void setData() {
-    editText.setText(DataStore.readString(fa, DataStore.buyerName, ""));
+    full_name.setText(DataStore.readString(fa, DataStore.buyerName, ""));
     email_id.setText(DataStore.readString(fa, DataStore.buyerEmail, ""));
     mob_number.setText(DataStore.readString(fa, DataStore.BuyerPhoneNo, ""));
 
@@ -45,7 +45,7 @@ public class EditProfilePresenter {
   }
 
   public void setClick() {
-    email_id.setOnClickListener(view -> onEmaiilClick());
+    email_id.setOnClickListener(view -> onEmailClick());
     mob_number.setOnClickListener(view -> onPhoneClick());
     edit_submit.setOnClickListener(view -> apiCall());
   }
@@ -55,13 +55,13 @@ public class EditProfilePresenter {
       retrofitHelper.callApi(
           retrofitHelper.getApiClient()
               .update_profile(DataStore.readString(fa, DataStore.buyer_id, ""),
-                  editText.getText().toString(),
+                  full_name.getText().toString(),
                   mob_number.getText().toString()));
     }
   }
 
-  private void onEmaiilClick() {
-    editProfileModel.onEmaiilClick();
+  private void onEmailClick() {
+    editProfileModel.onEmailClick();
   }
 
   private void onPhoneClick() {
@@ -75,7 +75,7 @@ public class EditProfilePresenter {
       ResponseBody mResponse = response.body();
       if (mResponse.getStatus() != null && mResponse.getStatus()
           .equals("success")) {
-        DataStore.writeString(fa, DataStore.buyerName, editText.getText().toString());
+        DataStore.writeString(fa, DataStore.buyerName, full_name.getText().toString());
         fa.finish();
       }
     }

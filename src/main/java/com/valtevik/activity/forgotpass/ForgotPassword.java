@@ -31,12 +31,12 @@ public class ForgotPassword extends BaseActivity implements ForgotPasswordModel 
     tool_action("Forget Password");
   }
 
-  @Override public void gotoNextPage(String email_login, String o_t_p, String message) {
+  @Override public void gotoNextPage(String email_login, String otp, String message) {
     Intent intent = new Intent(this, OTP.class);
     intent.putExtra("email", email_login);
     intent.putExtra("for", "ForgotPassword");
     intent.putExtra("message", message);
-    intent.putExtra("OTP", o_t_p);
+    intent.putExtra("OTP", otp);
     startActivity(intent);
     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
   }

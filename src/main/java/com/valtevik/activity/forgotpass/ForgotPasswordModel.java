@@ -4,5 +4,5 @@ public interface ForgotPasswordModel {
 
   void onError(String message);
 
-  void gotoNextPage(String email_login, String o_t_p, String message);
+  void gotoNextPage(String email_login, String otp, String message);
 }

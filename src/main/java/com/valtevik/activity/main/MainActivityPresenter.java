@@ -53,9 +53,9 @@ public class MainActivityPresenter {
     private Timer timer;
     private Activity fa;
 
-    public MainActivityPresenter(MainActivityModel mainActivityModel, Activity f) {
+    public MainActivityPresenter(MainActivityModel mainActivityModel, Activity activity) {
         this.mainActivityModel = mainActivityModel;
-        this.fa = f;
+        this.fa = activity;
     }
 
     /**

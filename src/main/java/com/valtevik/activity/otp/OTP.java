@@ -24,7 +24,7 @@ public class OTP extends BaseActivity implements OTPModel {
         fa=this;
 
         if (getIntent().getExtras() != null) {
-            otpPresenter.onitView(this,
+            otpPresenter.initView(this,
                     getIntent().getStringExtra("email"),
                     getIntent().getStringExtra("OTP"),
                     getIntent().getStringExtra("for"),
@@ -50,7 +50,7 @@ public class OTP extends BaseActivity implements OTPModel {
     }
 
     @Override
-    public void gotoMaoinPage() {
+    public void gotoMainPage() {
 
     }
 

@@ -4,7 +4,7 @@ public interface OTPModel {
 
     void onError(String Error_Message);
 
-    void gotoMaoinPage();
+    void gotoMainPage();
 
     void nextpage();
 }

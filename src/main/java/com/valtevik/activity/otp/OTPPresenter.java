@@ -36,7 +36,7 @@ public class OTPPresenter {
         this.retrofitHelper = retrofitHelper;
     }
 
-    public void onitView(Activity activity, String email, String OTP, String otp_validation_for, String message, String phone_num, String id,String name) {
+    public void initView(Activity activity, String email, String OTP, String otp_validation_for, String message, String phone_num, String id,String name) {
         if (OTP != null) {
             this.OTP = OTP;
         }

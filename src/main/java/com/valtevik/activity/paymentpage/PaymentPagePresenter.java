@@ -46,10 +46,10 @@ public class PaymentPagePresenter {
         email_id.setText(DataStore.readString(activity,DataStore.buyerEmail,""));
         mob_number.setText(DataStore.readString(activity,DataStore.BuyerPhoneNo,""));
 
-        pay_now.setOnClickListener(view -> OnValitate(activity));
+        pay_now.setOnClickListener(view -> OnValidate(activity));
     }
 
-    private void OnValitate(Activity activity)
+    private void OnValidate(Activity activity)
     {
         if (customer_name.getText().toString().trim().isEmpty())
         {
@@ -101,7 +101,7 @@ public class PaymentPagePresenter {
             ResponseBody Response_Body = response.body();
             if (Response_Body.getStatus() != null && Response_Body.getStatus().equals("success"))
             {
-              if (Response_Body.getPanId()!=null)
+              if (Response_Body.getPaymentId()!=null)
               {
                   if (planAmount!=null && !planAmount.isEmpty() && Double.parseDouble(planAmount)==0)
                   {
@@ -109,7 +109,7 @@ public class PaymentPagePresenter {
                       return;
                   }
                   Intent intent=new Intent(activity, PaymentActivity.class);
-                  intent.putExtra("paymentUrl","https://www.directory-service.example/mpayment/"+Response_Body.getPanId());
+                  intent.putExtra("paymentUrl","https://www.directory-service.example/mpayment/"+Response_Body.getPaymentId());
                   activity.startActivity(intent);
               }
               else

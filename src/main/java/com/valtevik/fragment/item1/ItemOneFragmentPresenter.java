@@ -64,7 +64,7 @@ public class ItemOneFragmentPresenter {
     private String page_scroll_true_false = "true";
     private String Search_key = "", gender = "",sort_state_st="",sort_lga_st="";
 
-    private List<FilterModel> sort_lgaModels=new ArrayList<>(),sort_staterModels= new ArrayList<>();
+    private List<FilterModel> sort_lgaModels=new ArrayList<>(),sort_stateModels= new ArrayList<>();
     public uncheck uncheck;
 
     private Context context;
@@ -83,8 +83,8 @@ public class ItemOneFragmentPresenter {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.hasFixedSize();
-        final EditText seaerch = activity.findViewById(R.id.search_txt);
-        seaerch.addTextChangedListener(new TextWatcher() {
+        final EditText search = activity.findViewById(R.id.search_txt);
+        search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -192,13 +192,13 @@ public class ItemOneFragmentPresenter {
 
         // The state and LGA lists are filled only by successful responses. Until one arrives, the
         // dialog shows no chips and the matching adapter is never created.
-        if (sort_staterModels!=null&&sort_staterModels.size()>0) {
+        if (sort_stateModels!=null&&sort_stateModels.size()>0) {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity);
             flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
             flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
             flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
             sort_state.setLayoutManager(flexboxLayoutManager);
-            sort_state_adapter = new FilterAdapter(activity, sort_staterModels);
+            sort_state_adapter = new FilterAdapter(activity, sort_stateModels);
             sort_state.setAdapter(sort_state_adapter);
         }
         if (sort_lgaModels!=null&&sort_lgaModels.size()>0) {
@@ -219,11 +219,11 @@ public class ItemOneFragmentPresenter {
         }
         // Marks only the chip whose name equals the last applied value, so a reopened dialog shows
         // the current filter. An empty value leaves every chip unmarked.
-        for (int i=0;i<sort_staterModels.size();i++) {
-            if (sort_state_st.equals(sort_staterModels.get(i).getName().toString())) {
-                sort_staterModels.get(i).setClick("1");
+        for (int i=0;i<sort_stateModels.size();i++) {
+            if (sort_state_st.equals(sort_stateModels.get(i).getName().toString())) {
+                sort_stateModels.get(i).setClick("1");
             } else {
-                sort_staterModels.get(i).setClick("0");
+                sort_stateModels.get(i).setClick("0");
             }
         }
         for (int i=0;i<sort_lgaModels.size();i++) {
@@ -237,9 +237,9 @@ public class ItemOneFragmentPresenter {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sort_staterModels!=null&&sort_staterModels.size()>0){
-                    for (int i=0;i<sort_staterModels.size();i++){
-                        sort_staterModels.get(i).setClick("0");
+                if (sort_stateModels!=null&&sort_stateModels.size()>0){
+                    for (int i=0;i<sort_stateModels.size();i++){
+                        sort_stateModels.get(i).setClick("0");
                         uncheck = new uncheck() {
 
                             @Override
@@ -268,13 +268,13 @@ public class ItemOneFragmentPresenter {
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sort_staterModels!=null&&sort_staterModels.size()>0){
+                if (sort_stateModels!=null&&sort_stateModels.size()>0){
                     // If several entries are marked "1", the last one wins. Like the LGA value, the
                     // state value is cleared first.
                     sort_state_st = "";
-                    for (int m=0;m<sort_staterModels.size();m++){
-                        if (sort_staterModels.get(m).getClick().equals("1")){
-                            sort_state_st = sort_staterModels.get(m).getName();
+                    for (int m=0;m<sort_stateModels.size();m++){
+                        if (sort_stateModels.get(m).getClick().equals("1")){
+                            sort_state_st = sort_stateModels.get(m).getName();
                         }
                     }
                 }
@@ -368,7 +368,7 @@ public class ItemOneFragmentPresenter {
                     if (responseModel.getStateList()!=null&&responseModel.getStateList().size()>0){
                         for (int i=0;i<responseModel.getStateList().size();i++) {
                             FilterModel model = new FilterModel(responseModel.getStateList().get(i).toString(), "0");
-                            sort_staterModels.add(model);
+                            sort_stateModels.add(model);
                         }
                     }
                     if (responseModel.getLgaList()!=null&&responseModel.getLgaList().size()>0){
@@ -448,10 +448,8 @@ public class ItemOneFragmentPresenter {
         // already in place before onResult creates any adapter.
         SearchResultAdapter.LoadmoreOn(new SearchResultAdapter.Loadmore() {
             @Override
-            public void loadMore(String gender) {
-                // The gender argument is only checked for null. The request itself uses this
-                // presenter's own gender field.
-                if (gender != null) {
+            public void loadMore(String load) {
+                if (load != null) {
                     Load_more();
                 }
             }

@@ -98,7 +98,7 @@ public class ResponseBody {
     /**
      * The payment id of a paid plan subscription; null when no payment is needed.
      */
-    public String getPanId() {
+    public String getPaymentId() {
         return paymentId;
     }
 

@@ -5,20 +5,20 @@ package com.valtevik.activity.Pricing.model;
  */
 public class CardItem {
 
-    private String mTitleResource;
-    private String mTextResource;
+    private String mTitle;
+    private String mText;
 
     public CardItem(String title, String text) {
-        mTitleResource = title;
-        mTextResource = text;
+        mTitle = title;
+        mText = text;
     }
 
     public String getText() {
-        return mTextResource;
+        return mText;
     }
 
     public String getTitle() {
-        return mTitleResource;
+        return mTitle;
     }
 
 }

@@ -37,11 +37,11 @@ public class ScreenTwo extends Fragment {
     private void setupWindowAnimations() {
         // Fade in the hosting activity's window on enter
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Fade slideTransition = new Fade();
+            Fade fadeTransition = new Fade();
             // The duration is in milliseconds: 1000 ms is a one-second fade.
-            slideTransition.setDuration(1000);
+            fadeTransition.setDuration(1000);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getActivity().getWindow().setEnterTransition(slideTransition);
+                getActivity().getWindow().setEnterTransition(fadeTransition);
             }
         }
     }

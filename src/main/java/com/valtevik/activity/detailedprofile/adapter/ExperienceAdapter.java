@@ -47,7 +47,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.My
         // recycled row never ends up with the previous item's logo.
         Glide.with(context)
                 .load(experienceModels.get(position).getLogo())
-                .into(holder.comapany_log0_img);
+                .into(holder.company_logo_img);
     }
 
     @Override
@@ -61,13 +61,13 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.My
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private TextView designation_Txt, company_name_Txt, experience_Txt, location_Txt;
-        private ImageView comapany_log0_img;
+        private ImageView company_logo_img;
 
         public MyViewHolder(@NonNull View view) {
             super(view);
             designation_Txt = view.findViewById(R.id.designation_txt);
             company_name_Txt = view.findViewById(R.id.company_name_txt);
-            comapany_log0_img = view.findViewById(R.id.company_logo);
+            company_logo_img = view.findViewById(R.id.company_logo);
             experience_Txt = view.findViewById(R.id.experience_txt);
             location_Txt = view.findViewById(R.id.location_txt);
 

@@ -62,7 +62,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         public final TextView title;
         public final TextView contact_number;
         public final TextView state;
-        private MaterialRippleLayout detail_list, materialRippleLayout, claim_prfl_txt;
+        private MaterialRippleLayout detail_list, unlock, claim_prfl_txt;
         private ImageView first_letter_back;
 
         public ViewHolder(final View itemView) {
@@ -72,7 +72,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             contact_number = itemView.findViewById(R.id.contact_number);
             state = itemView.findViewById(R.id.state);
             detail_list = itemView.findViewById(R.id.detail_list);
-            materialRippleLayout = itemView.findViewById(R.id.unlock);
+            unlock = itemView.findViewById(R.id.unlock);
             first_letter_back = itemView.findViewById(R.id.first_letter_back);
             claim_prfl_txt = itemView.findViewById(R.id.claim_prfl_txt);
         }
@@ -106,7 +106,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 }
             });
 
-            materialRippleLayout.setOnClickListener(new View.OnClickListener() {
+            unlock.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // With no helper the tap is ignored. The request sends the stored buyer id, or
