@@ -134,7 +134,7 @@ public class Login extends BaseActivity implements LoginModel, GoogleApiClient.O
     }
 
     @Override
-    public void gotoforgor() {
+    public void gotoForgot() {
         this.nextPage(this, ForgotPassword.class);
     }
 

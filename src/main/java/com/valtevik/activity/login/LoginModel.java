@@ -3,7 +3,7 @@ package com.valtevik.activity.login;
 public interface LoginModel {
     void next_page();
 
-    void gotoforgor();
+    void gotoForgot();
 
     void gotosign_up();
 

@@ -66,7 +66,7 @@ public class LoginPresenter {
     }
 
     private void forgot_pass() {
-        loginModel.gotoforgor();
+        loginModel.gotoForgot();
     }
 
     private void gotoSkip() {

@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements MainActivityModel, Ite
     @Override
     protected void onResume() {
         super.onResume();
-        mainActivityPresenter.resumeActon();
+        mainActivityPresenter.resumeAction();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements MainActivityModel, Ite
         new AlertDialog.Builder(this)
                 .setMessage("Are you sure you want to Logout?")
                 .setPositiveButton(android.R.string.yes, (dialog, which) -> {
-                    // These keys are cleared before resumeActon, so it reads KEY_LOGIN as false
+                    // These keys are cleared before resumeAction, so it reads KEY_LOGIN as false
                     // and shows the logged-out header.
                     DataStore.removeValue(this, DataStore.buyer_id);
                     DataStore.removeValue(this, DataStore.KEY_LOGIN);
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements MainActivityModel, Ite
                     DataStore.removeValue(this, DataStore.buyerEmail);
                     DataStore.removeValue(this, DataStore.BuyerPhoneNo);
 
-                    mainActivityPresenter.resumeActon();
+                    mainActivityPresenter.resumeAction();
 
                     Toast.makeText(fa, "Logged out Successfully!!",
                             Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ public class MainActivityPresenter {
     private Toolbar tool_lay;
     private MainActivityModel mainActivityModel;
     /**
-     * Cached copy of KEY_LOGIN. It is refreshed in initView and resumeActon, and it gates the menu
+     * Cached copy of KEY_LOGIN. It is refreshed in initView and resumeAction, and it gates the menu
      * rows that need an account.
      */
     private Boolean login_status = false;
@@ -165,7 +165,7 @@ public class MainActivityPresenter {
      * before the first "@"; for an '@' at index 3, that is characters 0 to 2. When both are empty,
      * the previous header text stays.
      */
-    public void resumeActon() {
+    public void resumeAction() {
 
         login_status = false;
         login_status = DataStore.readBoolean(fa, DataStore.KEY_LOGIN, false);

@@ -17,15 +17,15 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_layout);
-        // This must run before mainFuctionCall loads the page. Url keeps its empty default when
+        // This must run before mainFunctionCall loads the page. Url keeps its empty default when
         // the intent has no extras.
         getIntentData();
         init();
         tool_action("");
-        mainFuctionCall();
+        mainFunctionCall();
     }
 
-    private void mainFuctionCall() {
+    private void mainFunctionCall() {
         // A WebViewClient keeps link navigation inside this WebView rather than handing it to a
         // browser.
         webView.setWebViewClient(new WebViewClient());

@@ -80,7 +80,7 @@ public class ItemFourFragment extends BaseActivity implements ItemFourFragmentMo
     }
 
     @Override
-    public void onPrivacyPoicy() {
+    public void onPrivacyPolicy() {
         Intent i = new Intent(this, WebViewActivity.class);
         i.putExtra("Url", "https://directory-app.example/m/privacy-policy");
         startActivity(i);

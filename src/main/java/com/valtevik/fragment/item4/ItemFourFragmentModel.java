@@ -8,7 +8,7 @@ public interface ItemFourFragmentModel {
     public  void onAboutUs();
     public void onContactUs();
     public void onFaq();
-    public void onPrivacyPoicy();
+    public void onPrivacyPolicy();
     public void onLogOut();
     public void onLogIn();
     public  void onWebScan();

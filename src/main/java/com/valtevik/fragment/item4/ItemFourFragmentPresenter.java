@@ -28,7 +28,7 @@ public class ItemFourFragmentPresenter {
         mContext.findViewById(R.id.about_us).setOnClickListener(view -> onAboutUs());
         mContext.findViewById(R.id.contac_us).setOnClickListener(view -> onContactUs());
         mContext.findViewById(R.id.faq).setOnClickListener(view -> onFaq());
-        mContext.findViewById(R.id.privacy_policy).setOnClickListener(view -> onPrivacyPoicy());
+        mContext.findViewById(R.id.privacy_policy).setOnClickListener(view -> onPrivacyPolicy());
         mContext.findViewById(R.id.log_out).setOnClickListener(view -> onLogout());
         mContext.findViewById(R.id.credit_report).setOnClickListener(view -> onCreditReport());
         mContext.findViewById(R.id.web_scan).setOnClickListener(view -> onWebScan());
@@ -59,8 +59,8 @@ public class ItemFourFragmentPresenter {
     private void onWebScan(){
         itemFourFragmentModel.onWebScan();
     }
-    private void onPrivacyPoicy() {
-        itemFourFragmentModel.onPrivacyPoicy();
+    private void onPrivacyPolicy() {
+        itemFourFragmentModel.onPrivacyPolicy();
     }
 
     private void onFaq() {
